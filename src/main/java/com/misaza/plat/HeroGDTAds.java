@@ -158,8 +158,10 @@ public class HeroGDTAds extends AdsBase {
             // the catch below reports as a failure.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ScrollView) bannerContainer.getParent()).getLayoutParams();
             if (request.placement.position == 1) {
+                params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             } else {
+                params.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             // Width is 300dp in pixels. Height keeps a 960:150 (6.4:1) ratio. For example, at
@@ -194,8 +196,9 @@ public class HeroGDTAds extends AdsBase {
         try {
             AdsLog.log("gdt feed");
             if (feedView != null) {
-                // The old view is destroyed, but the field keeps pointing at it until onADLoaded
-                // assigns a new one.
+                // The old view is removed and destroyed, but the field keeps pointing at it until
+                // onADLoaded assigns a new one.
+                feedContainer.removeView(feedView);
                 feedView.destroy();
             }
             feedAd = new NativeExpressAD(getActivity(), new ADSize(300, -2),

@@ -89,11 +89,8 @@ public class HeroGDTAdsTest {
         AdsManager.hideBanner();
         assertEquals(0, container.getChildCount());
 
-        Activity other = TestAds.activity();
-        AdsManager.mainActivityInit(other);
         show("Banner", 2);
-        FrameLayout otherContainer = other.findViewById(R.id.gdt_bannerContainer);
-        rules = ((RelativeLayout.LayoutParams) ((View) otherContainer.getParent()).getLayoutParams()).getRules();
+        rules = ((RelativeLayout.LayoutParams) ((View) container.getParent()).getLayoutParams()).getRules();
         assertTrue(rules[RelativeLayout.ALIGN_PARENT_BOTTOM] != 0);
         assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_TOP]);
     }
