@@ -61,8 +61,8 @@ public class HeroGDTAds extends AdsBase {
         super.applicationInit(context);
         // If no "gdt" platform entry is configured, the SDK is still initialised, with the fixed
         // id "123". onPlatformInit always follows.
-        PlatformConfig c = AdsManager.platformConfigs.getPlatform("gdt");
-        GDTAdSdk.init(context, c != null ? c.appId : "123");
+        PlatformConfig gdtConfig = AdsManager.platformConfigs.getPlatform("gdt");
+        GDTAdSdk.init(context, gdtConfig != null ? gdtConfig.appId : "123");
         AdsManager.onPlatformInit("gdt");
         AdsLog.log("gdt application init");
     }
@@ -74,7 +74,7 @@ public class HeroGDTAds extends AdsBase {
         // With a null parent, the root's layout_* attributes are ignored. addView then gives the
         // overlay the content frame's default params, so it fills the screen.
         View splashLayout = LayoutInflater.from(getActivity()).inflate(R.layout.gdts_splash, null);
-        ViewGroup rootView = ((ViewGroup) getActivity().findViewById(android.R.id.content));
+        ViewGroup rootView = getActivity().findViewById(android.R.id.content);
         rootView.addView(splashLayout);
         splashContainer = splashLayout.findViewById(R.id.gdt_splash_container);
         AdsLog.log("gdt splash init");
@@ -84,7 +84,7 @@ public class HeroGDTAds extends AdsBase {
     public void mainActivityInit(Activity activity) {
         super.mainActivityInit(activity);
         View bannerLayout = LayoutInflater.from(getActivity()).inflate(R.layout.gdts_banner, null);
-        ViewGroup rootView = ((ViewGroup) getActivity().findViewById(android.R.id.content));
+        ViewGroup rootView = getActivity().findViewById(android.R.id.content);
         rootView.addView(bannerLayout);
         bannerContainer = bannerLayout.findViewById(R.id.gdt_bannerContainer);
 
@@ -456,10 +456,8 @@ public class HeroGDTAds extends AdsBase {
 
                 }
             });
-            VideoOption.Builder builder = new VideoOption.Builder();
-            builder.build();
             // Video plays unmuted. The same option set is used for the inline interstitial.
-            VideoOption option = builder.setAutoPlayMuted(false).setAutoPlayPolicy(1).build();
+            VideoOption option = new VideoOption.Builder().setAutoPlayMuted(false).setAutoPlayPolicy(1).build();
             this.fullScreenAd.setVideoOption(option);
             this.fullScreenAd.loadFullScreenAD();
         } catch (Exception e) {
@@ -537,9 +535,7 @@ public class HeroGDTAds extends AdsBase {
 
                         }
                     });
-            VideoOption.Builder builder = new VideoOption.Builder();
-            builder.build();
-            VideoOption option = builder.setAutoPlayMuted(false).setAutoPlayPolicy(1).build();
+            VideoOption option = new VideoOption.Builder().setAutoPlayMuted(false).setAutoPlayPolicy(1).build();
             this.inlineAd.setVideoOption(option);
             this.inlineAd.loadAD();
         } catch (Exception e) {
