@@ -34,20 +34,19 @@ public class HeroTAPAds extends AdsBase {
      */
     public final void initTapSdk(Activity activity) {
         TapAntiAddictionConfig antiAddictionConfig = new TapAntiAddictionConfig(true);
-        PlatformConfig idConfig = AdsManager.platformConfigs.getPlatform("tap");
-        PlatformConfig tokenConfig = AdsManager.platformConfigs.getPlatform("tap");
+        PlatformConfig tapEntry = AdsManager.platformConfigs.getPlatform("tap");
         TapConfig tapConfig = new TapConfig.Builder()
                 .withAppContext(activity)
-                .withClientId(idConfig != null ? idConfig.appId : "123")
-                .withClientToken(tokenConfig != null ? tokenConfig.appToken : "123")
+                .withClientId(tapEntry != null ? tapEntry.appId : "123")
+                .withClientToken(tapEntry != null ? tapEntry.appToken : "123")
                 .withServerUrl("https://tap-server.example")
                 .withRegionType(0)
                 .withAntiAddictionConfig(antiAddictionConfig)
                 .build();
         TapBootstrap.init(activity, tapConfig);
-        final String room = UUID.randomUUID().toString();
-        Profile p = TapLoginHelper.getCurrentProfile();
-        AntiAddictionUIKit.startupWithTapTap(activity, p != null ? p.getUnionid() : room);
+        final String randomUserId = UUID.randomUUID().toString();
+        Profile profile = TapLoginHelper.getCurrentProfile();
+        AntiAddictionUIKit.startupWithTapTap(activity, profile != null ? profile.getUnionid() : randomUserId);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class HeroTAPAds extends AdsBase {
                         ||code==1030
                         ||code==1050||
                 code==9002){
-                    HeroTAPAds.this.initTapSdk(activity);
+                    initTapSdk(activity);
                 }
             }
         });
